@@ -368,7 +368,7 @@ public class MainActivity extends AppCompatActivity {
             @Override public boolean onShowFileChooser(WebView v, ValueCallback<Uri[]> cb, FileChooserParams p) {
                 // Returning true commits to calling cb exactly once. onActivityResult delivers the
                 // result or null.
-                filePathCallback = cb; openFileChooser(p); return true;
+                filePathCallback = cb; MainActivity.this.openFileChooser(p); return true;
             }
             @Override public void onShowCustomView(View view, CustomViewCallback callback) {
                 customView = view; customViewCallback = callback;
