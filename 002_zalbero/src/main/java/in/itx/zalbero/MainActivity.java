@@ -39,8 +39,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import java.io.File;
 import java.util.Locale;
 
 public class MainActivity extends AppCompatActivity {
@@ -59,6 +61,8 @@ public class MainActivity extends AppCompatActivity {
     private View customView;
     private WebChromeClient.CustomViewCallback customViewCallback;
     private ValueCallback<Uri[]> filePathCallback;
+    private File cameraFile;
+    private Uri cameraUri;
 
     private boolean isOffline    = false;
     private boolean pageLoaded   = false;
@@ -77,6 +81,7 @@ public class MainActivity extends AppCompatActivity {
     private ValueAnimator dot1A, dot2A, dot3A;
     private ValueAnimator ring1A, ring2A;
     private ValueAnimator glowA, logoA;
+    private ValueAnimator rot1A, rot2A, pulseA;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -170,7 +175,7 @@ public class MainActivity extends AppCompatActivity {
             rot1.setDuration(6000);
             rot1.setRepeatCount(ValueAnimator.INFINITE);
             rot1.setInterpolator(new AccelerateDecelerateInterpolator());
-            rot1.start();
+            rot1.start(); rot1A = rot1;
         }
         if (ring2 != null) {
             // Turns opposite to ring1 with a shorter 4 s period, so the two rings never line up
@@ -179,7 +184,7 @@ public class MainActivity extends AppCompatActivity {
             rot2.setDuration(4000);
             rot2.setRepeatCount(ValueAnimator.INFINITE);
             rot2.setInterpolator(new AccelerateDecelerateInterpolator());
-            rot2.start();
+            rot2.start(); rot2A = rot2;
         }
 
         // Logo subtle pulse
@@ -192,7 +197,7 @@ public class MainActivity extends AppCompatActivity {
                 float v = (float) a.getAnimatedValue();
                 logo.setScaleX(v); logo.setScaleY(v);
             });
-            lp.start();
+            lp.start(); pulseA = lp;
         }
 
         // Text cycling
@@ -243,7 +248,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void stopLoadingAnimations() {
-        ValueAnimator[] anims = {dot1A, dot2A, dot3A, ring1A, ring2A, glowA, logoA};
+        ValueAnimator[] anims = {dot1A, dot2A, dot3A, ring1A, ring2A, glowA, logoA, rot1A, rot2A, pulseA};
         for (ValueAnimator a : anims) {
             if (a != null) a.cancel();
         }
@@ -322,6 +327,8 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override public void onPageFinished(WebView v, String url) {
+                // A failed main-frame load still finishes: the offline view stays until a retry.
+                if (offlineLayout.getVisibility() == View.VISIBLE) return;
                 progressBar.setProgress(100);
                 // Clearing isOffline stops onResume from reloading a page that already loaded.
                 pageLoaded = true; isOffline = false;
@@ -484,6 +491,10 @@ public class MainActivity extends AppCompatActivity {
         }
         Intent fileIntent  = params.createIntent();
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        // The camera writes the photo to a new cache file, shared with it through the FileProvider.
+        cameraFile = new File(getCacheDir(), "camera_" + System.currentTimeMillis() + ".jpg");
+        cameraUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", cameraFile);
+        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
         // The system picker offers the page's file intent, with camera capture added as an extra
         // choice.
         Intent chooser = Intent.createChooser(fileIntent, "Select Image");
@@ -497,11 +508,13 @@ public class MainActivity extends AppCompatActivity {
         super.onActivityResult(req, res, data);
         if (req == FILE_CHOOSER_REQUEST) {
             Uri[] results = null;
-            if (res == Activity.RESULT_OK && data != null) {
-                String s = data.getDataString();
-                // Passes back at most one URI, taken from the result's data string. A cancelled or
-                // empty result sends null, which the WebView treats as no file chosen.
+            if (res == Activity.RESULT_OK) {
+                String s = data != null ? data.getDataString() : null;
+                // Passes back at most one URI: the result's data string, else the photo that the
+                // camera wrote. A cancelled or empty result sends null, which the WebView treats as
+                // no file chosen.
                 if (s != null) results = new Uri[]{Uri.parse(s)};
+                else if (cameraFile != null && cameraFile.length() > 0) results = new Uri[]{cameraUri};
             }
             if (filePathCallback != null) filePathCallback.onReceiveValue(results);
             // Cleared after use so a later result cannot be delivered to an old file request.

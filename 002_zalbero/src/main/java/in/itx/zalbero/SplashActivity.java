@@ -27,6 +27,7 @@ public class SplashActivity extends AppCompatActivity {
      * 1450 ms, while the pulse runs to 1200 + 2 × 1200 = 3600 ms.
      */
     private static final int SPLASH_DURATION = 2800;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -144,12 +145,19 @@ public class SplashActivity extends AppCompatActivity {
 
         // The timer runs independently of the AnimatorSet, so changing animation lengths does not
         // move the handoff.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             Intent i = new Intent(this, MainActivity.class);
             startActivity(i);
             // Must follow startActivity to replace the default transition for this switch.
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             finish();
         }, SPLASH_DURATION);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Back or a recreation ends this screen before the handoff: the pending handoff goes too.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -44,7 +44,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -173,6 +175,10 @@ public class MainActivityTest {
         activity.findViewById(R.id.btn_retry).performClick();
         assertEquals(SITE, shadowOf(webView).getLastLoadedUrl());
         assertEquals(View.GONE, visibility(R.id.offline_layout));
+        client().onPageFinished(webView, SITE + "/");
+        idle(400 + 500);
+        assertEquals(View.VISIBLE, visibility(R.id.swipe_refresh));
+        assertEquals(View.GONE, visibility(R.id.loading_screen));
     }
 
     @Test
@@ -194,6 +200,8 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, visibility(R.id.loading_screen));
 
         client().onReceivedError(webView, request(SITE, true), null);
+        client().onPageFinished(webView, SITE);
+        idle(400 + 500);
         assertEquals(View.VISIBLE, visibility(R.id.offline_layout));
         assertEquals(View.GONE, visibility(R.id.loading_screen));
     }
@@ -231,7 +239,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void fileChooserHandsTheChosenFileOrNullBackToThePage() {
+    public void fileChooserHandsTheChosenFileOrPhotoOrNullBackToThePage() throws Exception {
         start();
         Intent pageIntent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
         WebChromeClient.FileChooserParams params = new WebChromeClient.FileChooserParams() {
@@ -248,16 +256,24 @@ public class MainActivityTest {
         ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
         assertSame(pageIntent, chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class));
-        Intent camera = (Intent) chooser.intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/images/7")));
         assertArrayEquals(new Uri[]{Uri.parse("content://media/images/7")}, page.get(0));
 
         chrome().onShowFileChooser(webView, page::add, params);
         chooser = shadowOf(activity).getNextStartedActivityForResult();
+        Intent camera = (Intent) chooser.intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class);
+        // The test plays the camera, which writes the photo where EXTRA_OUTPUT points and returns no data.
+        Files.write(new File(activity.getCacheDir(), photo.getLastPathSegment()).toPath(), new byte[]{1});
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, null);
+        assertArrayEquals(new Uri[]{photo}, page.get(1));
+
+        chrome().onShowFileChooser(webView, page::add, params);
+        chooser = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null);
-        assertNull(page.get(1));
+        assertNull(page.get(2));
     }
 
     @Test
@@ -319,12 +335,15 @@ public class MainActivityTest {
         assertTrue(shadowOf(webView).wasOnPauseCalled());
 
         View dot = activity.findViewById(R.id.dot1);
+        View ring = activity.findViewById(R.id.load_ring1);
         TextView text = activity.findViewById(R.id.load_text);
         controller.stop().destroy();
         assertTrue(shadowOf(webView).wasDestroyCalled());
         float y = dot.getTranslationY();
+        float turn = ring.getRotation();
         idle(3000);
         assertEquals(y, dot.getTranslationY(), 0f);
+        assertEquals(turn, ring.getRotation(), 0f);
         assertEquals("Loading...", text.getText().toString());
     }
 }
