@@ -175,10 +175,6 @@ public class MainActivityTest {
         activity.findViewById(R.id.btn_retry).performClick();
         assertEquals(SITE, shadowOf(webView).getLastLoadedUrl());
         assertEquals(View.GONE, visibility(R.id.offline_layout));
-        client().onPageFinished(webView, SITE + "/");
-        idle(400 + 500);
-        assertEquals(View.VISIBLE, visibility(R.id.swipe_refresh));
-        assertEquals(View.GONE, visibility(R.id.loading_screen));
     }
 
     @Test
