@@ -114,7 +114,7 @@ public class MainActivity extends AppCompatActivity {
     private void requestPermissionsOnStart() {
         String[] perms;
         // From API 33, image access uses READ_MEDIA_IMAGES instead of READ_EXTERNAL_STORAGE.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             perms = new String[]{
                 Manifest.permission.CAMERA,
                 Manifest.permission.READ_MEDIA_IMAGES
@@ -477,7 +477,7 @@ public class MainActivity extends AppCompatActivity {
             if (v == null || !v.hasVibrator()) return;
             // VibrationEffect exists from API 26. Older versions use the millisecond overload. Any
             // failure is swallowed so haptics never interrupt the flow.
-            if (Build.VERSION.SDK_INT >= 26)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                 v.vibrate(VibrationEffect.createOneShot(ms, VibrationEffect.DEFAULT_AMPLITUDE));
             else v.vibrate(ms);
         } catch (Exception ignored) {}
